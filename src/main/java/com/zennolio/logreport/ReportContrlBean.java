@@ -1,17 +1,14 @@
 package com.zennolio.logreport;
 
+import com.zennolio.gamesdk.net.model.BaseData;
+
 /**
  * @ 包名:   com.zennolio.logreport
  * @ 文件名:  ReportContrlBean
  * 上报规则接口的返回: ret 为 1 且 report 不为 0 时上报
  */
-public class ReportContrlBean {
-    private int ret;
+public class ReportContrlBean extends BaseData {
     private Data data;
-
-    public int getRet() {
-        return ret;
-    }
 
     public Data getData() {
         return data;
