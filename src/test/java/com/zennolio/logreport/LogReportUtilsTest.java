@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.zennolio.game.sdk.XXPayParams;
@@ -173,6 +174,20 @@ public class LogReportUtilsTest {
         report.onSubmitExtendDataReport(extra(3, 1));
         settle();
         assertEquals(0, server.requests().size());
+    }
+
+    @Test
+    public void errorOrderAndLifecycleHooksOnlyLog() throws Exception {
+        report.onRegisterErrorReport(500, "busy");
+        report.onOrderReport(new XXPayParams());
+        report.onStopReport();
+        report.onConfigurationChangedReport(app.getResources().getConfiguration());
+        report.onSaveInstanceStateReport(new Bundle());
+        settle();
+        assertEquals(2, ShadowLog.getLogsForTag("xinxin").stream()
+                .filter(l -> l.msg.matches("LogReportSDK on(RegisterError|Order)Report")).count());
+        assertEquals(0, server.requests().size());
+        assertEquals(List.of(), events());
     }
 
     private void register(String uid, String name) throws InterruptedException {
