@@ -1,13 +1,12 @@
 /*
- * Stand-in for ByteDance's AppLog InitConfig (see AppLog): it only keeps what it is given.
+ * Stand-in for ByteDance's AppLog InitConfig (see AppLog): it keeps the app id and channel; the
+ * other settings change nothing in the stand-in.
  */
 package com.bytedance.applog;
 
 public class InitConfig {
     final String aid;
     final String channel;
-    int uriConfig;
-    boolean enablePlay;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -15,10 +14,8 @@ public class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 }

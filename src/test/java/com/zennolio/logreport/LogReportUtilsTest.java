@@ -83,8 +83,9 @@ public class LogReportUtilsTest {
     @Test
     public void registerAsksRuleThenReportsAndPostsSigned() throws Exception {
         register("u1", "alice");
-        assertEquals("/report/rule {game_id=1001, agent_id=88, site_id=1024, type=1, ext=u1, user_name=alice}",
-                server.requests().get(0).toString().replaceAll(" ->.*", ""));
+        assertEquals("/report/rule", server.requests().get(0).path);
+        assertEquals("{game_id=1001, agent_id=88, site_id=1024, type=1, ext=u1, user_name=alice}",
+                server.requests().get(0).fields.toString());
         assertSuccess(1, "1", "Register", "alice");
         assertEquals(List.of(REGISTER), events());
     }
