@@ -11,8 +11,6 @@ import com.zennolio.game.sdk.XXPayParams;
 import com.zennolio.game.sdk.XXUserExtraData;
 import com.zennolio.gamesdk.net.model.LoginReturn;
 
-import java.util.Objects;
-
 /**
  * @ 包名:   com.zennolio.logreport
  * @ 文件名:  LogReportAdapter
@@ -73,7 +71,7 @@ public class LogReportAdapter extends LogReportBuild {
     }
 
     @Override
-    public void onEventReport(Objects objects) {
+    public void onEventReport(Object object) {
     }
 
     @Override

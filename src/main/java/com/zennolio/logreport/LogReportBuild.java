@@ -11,8 +11,6 @@ import com.zennolio.game.sdk.XXPayParams;
 import com.zennolio.game.sdk.XXUserExtraData;
 import com.zennolio.gamesdk.net.model.LoginReturn;
 
-import java.util.Objects;
-
 /**
  * @ 包名:   com.zennolio.logreport
  * @ 文件名:  LogReportBuild
@@ -84,7 +82,7 @@ public abstract class LogReportBuild {
     /**
      * 上报定义事件
      */
-    public abstract void onEventReport(Objects objects);
+    public abstract void onEventReport(Object object);
 
     /**
      * 上报定义事件

@@ -20,8 +20,6 @@ import com.zennolio.gamesdk.net.service.BaseService;
 import com.zennolio.gamesdk.utils.SPUtils;
 import com.zennolio.gamesdk.utils.XxCrashHandlerInfoUtils;
 
-import java.util.Objects;
-
 /**
  * <p>
  * 文件功能：  日志上报
@@ -30,7 +28,7 @@ import java.util.Objects;
 
 public class LogReportUtils {
 
-    private static LogReportUtils defaultInstance;
+    private static volatile LogReportUtils defaultInstance;
     private LogReportAdapter reportSDK;
 
     /**
@@ -182,11 +180,11 @@ public class LogReportUtils {
     }
 
     //自定义上报
-    public void onEventReport(Objects objects) {
+    public void onEventReport(Object object) {
         if (reportSDK == null) {
             return;
         }
-        reportSDK.onEventReport(objects);
+        reportSDK.onEventReport(object);
     }
 
     public void onNewIntentReport(Intent o) {

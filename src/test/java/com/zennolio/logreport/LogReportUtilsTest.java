@@ -184,6 +184,7 @@ public class LogReportUtilsTest {
         report.onStopReport();
         report.onConfigurationChangedReport(app.getResources().getConfiguration());
         report.onSaveInstanceStateReport(new Bundle());
+        report.onEventReport(List.of("level_up", 30));
         settle();
         assertEquals(2, ShadowLog.getLogsForTag("xinxin").stream()
                 .filter(l -> l.msg.matches("LogReportSDK on(RegisterError|Order)Report")).count());
