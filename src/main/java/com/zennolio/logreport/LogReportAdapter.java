@@ -55,11 +55,11 @@ public class LogReportAdapter extends LogReportBuild {
     }
 
     @Override
-    public void onOrderReport(XXPayParams mPayParams) {
+    public void onOrderReport(XXPayParams payParams) {
     }
 
     @Override
-    public void onPayReport(XXPayParams mPayParams, boolean isSuc) {
+    public void onPayReport(XXPayParams payParams, boolean isSuc) {
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LogReportAdapter extends LogReportBuild {
     }
 
     @Override
-    protected void onNewIntentReport(Intent t) {
+    protected void onNewIntentReport(Intent intent) {
     }
 
     @Override

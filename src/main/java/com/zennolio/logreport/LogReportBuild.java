@@ -65,12 +65,12 @@ public abstract class LogReportBuild {
     /**
      * 上报订单生成
      */
-    public abstract void onOrderReport(XXPayParams mPayParams);
+    public abstract void onOrderReport(XXPayParams payParams);
 
     /**
      * 上报支付
      */
-    public abstract void onPayReport(XXPayParams mPayParams, boolean isSuc);
+    public abstract void onPayReport(XXPayParams payParams, boolean isSuc);
 
     /**
      * 上报退出
@@ -103,7 +103,7 @@ public abstract class LogReportBuild {
      * Protected, as are the stop, destroy and restart hooks below, so code outside this package
      * reaches them only through LogReportUtils, which shares the package.
      */
-    protected abstract void onNewIntentReport(Intent t);
+    protected abstract void onNewIntentReport(Intent intent);
 
     public abstract void onRetainedReport(String key,String value);//保留字段上报
 

@@ -107,7 +107,7 @@ public class LogReportSDK extends LogReportAdapter {
     }
 
     @Override
-    public void onOrderReport(XXPayParams orderReturn) {
+    public void onOrderReport(XXPayParams payParams) {
         Log.i("xinxin", "LogReportSDK onOrderReport");
     }
 
@@ -120,7 +120,7 @@ public class LogReportSDK extends LogReportAdapter {
     }
 
     @Override
-    public void onPayReport(XXPayParams mPayParams, boolean isSuc) {
+    public void onPayReport(XXPayParams payParams, boolean isSuc) {
         if (TextUtils.isEmpty(jrttAppId)) {
             return;
         }
@@ -140,7 +140,7 @@ public class LogReportSDK extends LogReportAdapter {
                 .addParams("type", "5")
                 .addParams("user_name", userName)
                 .addParams("from", "5")
-                .addParams("ext", "{\"money\":" + mPayParams.getPrice() + ",\"order_id\":\"" + mPayParams.getOrderID() + "\"}")
+                .addParams("ext", "{\"money\":" + payParams.getPrice() + ",\"order_id\":\"" + payParams.getOrderID() + "\"}")
                 .build().execute(new Callback<ReportContrlBean>(ReportContrlBean.class) {
             @Override
             protected void onError(int code, String msg) {
@@ -152,12 +152,12 @@ public class LogReportSDK extends LogReportAdapter {
                 Log.i("xinxin", "postXinxin data:" + data.toString());
                 if (data.getRet() == 1 && data.getData().getReport() != 0) {
                     try {
-                        Log.i("xinxin", "pay----------price:" + Double.valueOf(mPayParams.getPrice()).intValue());
+                        Log.i("xinxin", "pay----------price:" + Double.valueOf(payParams.getPrice()).intValue());
                         // The amount given to AppLog is the server's ext money, not the local
                         // price, truncated to int. For example, "6.50" is reported as 6.
-                        GameReportHelper.onEventPurchase(mPayParams.getProductName(), mPayParams.getProductName(), mPayParams.getProductId()
-                                , mPayParams.getBuyNum(), "payChannel", "RMB", isSuc, Double.valueOf(data.getData().getExt().getMoney()).intValue());
-                        postXinxinToutiao("5", "{\"money\":" + mPayParams.getPrice() + ",\"order_id\":\"" + mPayParams.getOrderID() + "\"}");
+                        GameReportHelper.onEventPurchase(payParams.getProductName(), payParams.getProductName(), payParams.getProductId()
+                                , payParams.getBuyNum(), "payChannel", "RMB", isSuc, Double.valueOf(data.getData().getExt().getMoney()).intValue());
+                        postXinxinToutiao("5", "{\"money\":" + payParams.getPrice() + ",\"order_id\":\"" + payParams.getOrderID() + "\"}");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -156,19 +156,19 @@ public class LogReportUtils {
     }
 
     //订单生成上报
-    public void onOrderReport(XXPayParams xinxinOrderReturn) {
+    public void onOrderReport(XXPayParams payParams) {
         if (reportSDK == null) {
             return;
         }
-        reportSDK.onOrderReport(xinxinOrderReturn);
+        reportSDK.onOrderReport(payParams);
     }
 
     //支付上报
-    public void onPayReport(XXPayParams xinxinOrderReturn, boolean isSuc) {
+    public void onPayReport(XXPayParams payParams, boolean isSuc) {
         if (reportSDK == null) {
             return;
         }
-        reportSDK.onPayReport(xinxinOrderReturn, isSuc);
+        reportSDK.onPayReport(payParams, isSuc);
     }
 
     //支付上报(模拟)
@@ -187,11 +187,11 @@ public class LogReportUtils {
         reportSDK.onEventReport(object);
     }
 
-    public void onNewIntentReport(Intent o) {
+    public void onNewIntentReport(Intent intent) {
         if (reportSDK == null) {
             return;
         }
-        reportSDK.onNewIntentReport(o);
+        reportSDK.onNewIntentReport(intent);
     }
 
     public void onStopReport() {
