@@ -54,14 +54,14 @@ public class LogReportSDK extends LogReportAdapter {
         // Parsed through Float, so a value written as "164001.0" still gives 164001.
         int appId = Float.valueOf(jrttAppId).intValue();
         Log.i("xinxin", "LogReportSDK :jrttAppId=" + appId);
-        String sitId = CommonFunctionUtils.getSiteId(context);
-        Log.i("xinxin", "LogReportSDK :sitId=" + sitId);
+        String siteId = CommonFunctionUtils.getSiteId(context);
+        Log.i("xinxin", "LogReportSDK :siteId=" + siteId);
         // An empty site id returns before AppLog.init.
-        if (TextUtils.isEmpty(sitId)) {
-            Log.e("xinxin", "LogReportSDK null error" + sitId);
+        if (TextUtils.isEmpty(siteId)) {
+            Log.e("xinxin", "LogReportSDK null error" + siteId);
             return;
         }
-        InitConfig config = new InitConfig(appId + "", sitId);
+        InitConfig config = new InitConfig(appId + "", siteId);
         config.setUriConfig(0);
         // All InitConfig setters must run before AppLog.init, which takes the config as it stands
         // at that call.
