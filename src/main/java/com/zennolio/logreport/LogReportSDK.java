@@ -177,7 +177,7 @@ public class LogReportSDK extends LogReportAdapter {
         // jrttAppId check is not made here either, although postXinxinToutiao still makes its own.
         GameReportHelper.onEventPurchase("钻石", "钻石", "111111",
                 1, "payChannel", "RMB", isSuc, 1);
-        postXinxinToutiao("5", "{\"money\":" + 1 + ",\"order_id\":\"" + ordersn + "\"}");
+        postXinxinToutiao("5", "{\"money\":1,\"order_id\":\"" + ordersn + "\"}");
 
     }
 
